@@ -86,7 +86,7 @@ public class JQRegisterActivityTest {
 
 	@Test
 	public void opensScreen() {
-		assertNotNull(a.findViewById(R.id.bg).getBackground());
+		assertNotNull(a.mBgBitmap);
 	}
 
 	@Test
