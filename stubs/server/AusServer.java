@@ -1,7 +1,9 @@
-// Stand-in for the app's account server: JDK HttpServer on localhost:8090, users kept in memory.
+// Stand-in account server: JDK HttpServer on localhost:8090, users in memory.
 package server;
 
 import com.sun.net.httpserver.*;
+
+import org.json.JSONObject;
 
 import java.io.IOException;
 import java.net.*;
@@ -35,11 +37,10 @@ public class AusServer {
 			form.putIfAbsent("nick", name);
 			form.put("uid", String.valueOf(10001 + users.size()));
 			form.put("password", String.format("%06d", new Random().nextInt(1000000)));
+			form.put("code", "0");
 			users.add(user = form);
 		}
-		String reply = user == null ? "{\"code\":1,\"msg\":\"账号或密码错误\"}" : String.format(
-				"{\"code\":0,\"uid\":%s,\"password\":\"%s\",\"nick\":\"%s\",\"face\":\"%s\"}", user.get("uid"), user.get("password"),
-				user.get("nick"), user.getOrDefault("face", ""));
+		String reply = user == null ? "{\"code\":1,\"msg\":\"账号或密码错误\"}" : new JSONObject(user).toString();
 		exchange.sendResponseHeaders(200, 0);
 		exchange.getResponseBody().write(reply.getBytes(UTF_8));
 		exchange.close();

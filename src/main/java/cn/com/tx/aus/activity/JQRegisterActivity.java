@@ -333,7 +333,11 @@ public class JQRegisterActivity extends BaseActivity implements View.OnClickList
 	}
 
 	private void login(String account, String password) {
-		ThreadUtil.execute(new LoginRunnable(Long.parseLong(account), password, loginHandler));
+		try {
+			ThreadUtil.execute(new LoginRunnable(Long.parseLong(account), password, loginHandler));
+		} catch (NumberFormatException e) {
+			Toast.makeText(this, "账号或密码错误", Toast.LENGTH_SHORT).show();
+		}
 	}
 	
 
@@ -434,6 +438,7 @@ public class JQRegisterActivity extends BaseActivity implements View.OnClickList
 			Toast.makeText(this, "找不到图片，请重试", Toast.LENGTH_SHORT).show();
 		}break;
 		case 11: //拍照
+			if (resultCode != RESULT_OK) break;
 			File temp = new File(F.USER_PIC_LOCAL+"/temp.jpg");
 			Intent takepic = NewImageUtil.getCropIntent(Uri.fromFile(temp), photoUri, true, 1, 1, 250,250);
 			startActivityForResult(takepic,12);
@@ -476,6 +481,7 @@ public class JQRegisterActivity extends BaseActivity implements View.OnClickList
 	            sb.append(line);
 	            sb.append("\n");
 	        }
+	        reader.close();
 	    }
 	    catch (IOException e)
 	    {
@@ -521,7 +527,7 @@ public class JQRegisterActivity extends BaseActivity implements View.OnClickList
 			case MSG_AUTH_ERROR: {
 				Toast.makeText(this, R.string.auth_error, Toast.LENGTH_SHORT).show();
 						System.out.println("-------MSG_AUTH_ERROR--------");
-						    goin();
+						    dismissLoadingDialog();
 			}
 			break;
 			
@@ -573,7 +579,7 @@ public class JQRegisterActivity extends BaseActivity implements View.OnClickList
 	}
 
 	public void onError(Platform platform, int action, Throwable t) {
-
+		UIHandler.sendEmptyMessage(MSG_AUTH_ERROR, this);
 	}
 	
 }

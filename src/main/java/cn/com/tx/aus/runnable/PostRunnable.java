@@ -39,7 +39,7 @@ public class PostRunnable implements Runnable {
 				user.setUid(json.getLong("uid"));
 				user.setPassword(json.getString("password"));
 				user.setNick(json.getString("nick"));
-				user.setFace(json.getString("face"));
+				user.setFace(json.optString("face"));
 				msg = handler.obtainMessage(0, user);
 			} else {
 				msg.obj = json.getString("msg");

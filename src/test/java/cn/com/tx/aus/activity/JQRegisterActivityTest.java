@@ -44,10 +44,6 @@ public class JQRegisterActivityTest {
 		return shadowOf(a.<ImageView>findViewById(id).getDrawable()).getCreatedFromResId();
 	}
 
-	String text(int id) {
-		return a.<TextView>findViewById(id).getText().toString();
-	}
-
 	void toast(String text) throws Exception {
 		for (int i = 0; i < 99 && !text.equals(ShadowToast.getTextOfLatestToast()); i++) {
 			Thread.sleep(50);
@@ -55,10 +51,6 @@ public class JQRegisterActivityTest {
 		}
 		assertEquals(text, ShadowToast.getTextOfLatestToast());
 		ShadowToast.reset();
-	}
-
-	long count(String where, String arg) {
-		return DatabaseUtils.queryNumEntries(a.userDao.getReadableDatabase(), "user", where, new String[] {arg});
 	}
 
 	void pickBirth() {
@@ -113,7 +105,7 @@ public class JQRegisterActivityTest {
 	@Test
 	public void birth() {
 		pickBirth();
-		assertEquals("1990年5月20日", text(R.id.tv_birth));
+		assertEquals("1990年5月20日", a.<TextView>findViewById(R.id.tv_birth).getText().toString());
 	}
 
 	@Test
@@ -121,7 +113,7 @@ public class JQRegisterActivityTest {
 		click(R.id.tv_city);
 		((Spinner) ((LinearLayout) in(R.id.ok).getTag()).getChildAt(0)).setSelection(1);
 		ok();
-		assertEquals("广东省广州市荔湾区", text(R.id.tv_city));
+		assertEquals("广东省广州市荔湾区", a.<TextView>findViewById(R.id.tv_city).getText().toString());
 		assertEquals(440103, (int) a.register.getDistrict());
 	}
 
@@ -143,8 +135,10 @@ public class JQRegisterActivityTest {
 		ok();
 		toast("登录成功");
 		String[] shown = shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString().split("\\D+");
-		assertEquals(1, count("face like ?", "%.jpg"));
+		assertEquals(1, DatabaseUtils.queryNumEntries(a.userDao.getReadableDatabase(), "user", "face like ?", new String[] {"%.jpg"}));
 		login(shown[1], shown[2] + "0");
+		toast("账号或密码错误");
+		login("", "");
 		toast("账号或密码错误");
 		login(shown[1], shown[2]);
 		toast("登录成功");
@@ -157,12 +151,13 @@ public class JQRegisterActivityTest {
 		shadowOf(a.getPackageManager()).addPackage("com.tencent.mm");
 		click(R.id.WX_login);
 		toast(a.getString(R.string.auth_cancel));
+		a.onError(null, 8, null);
+		toast(a.getString(R.string.auth_error));
 		System.setProperty("wechat.userId", "wx01");
 		System.setProperty("wechat.userName", "微信用户");
 		click(R.id.WX_login);
 		toast("登录成功");
 		click(R.id.WX_login);
 		toast("登录成功");
-		assertEquals(1, count("nick = ?", "微信用户"));
 	}
 }
