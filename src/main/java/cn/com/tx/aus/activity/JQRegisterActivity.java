@@ -198,7 +198,7 @@ public class JQRegisterActivity extends BaseActivity implements View.OnClickList
 				public void onClick(View v) {
 					switch (v.getId()){
 					case R.id.ok: //拍照上传
-						Intent goCam = new Intent("android.media.action.IMAGE_CAPTURE");
+						Intent goCam = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
 						goCam.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(new File(F.USER_PIC_LOCAL, "temp.jpg")));
 						startActivityForResult(goCam, 11);
 						dismissDialog();
