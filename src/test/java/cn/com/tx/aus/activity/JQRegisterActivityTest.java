@@ -17,6 +17,7 @@ import org.robolectric.shadows.*;
 
 import cn.com.jmmsmn.aus.R;
 import cn.com.tx.aus.util.NewImageUtil;
+import cn.sharesdk.framework.Platform;
 
 @RunWith(RobolectricTestRunner.class)
 public class JQRegisterActivityTest {
@@ -60,7 +61,7 @@ public class JQRegisterActivityTest {
 		ShadowLooper.idleMainLooper();
 	}
 
-	void pickPhoto() throws Exception {
+	void pickPhoto() {
 		click(R.id.face);
 		in(R.id.cancle).performClick();
 		a.onActivityResult(10, 0, new Intent());
@@ -118,7 +119,7 @@ public class JQRegisterActivityTest {
 	}
 
 	@Test
-	public void avatar() throws Exception {
+	public void avatar() {
 		pickPhoto();
 		assertEquals(125, a.<ImageView>findViewById(R.id.face).getDrawable().getIntrinsicWidth());
 	}
@@ -151,7 +152,7 @@ public class JQRegisterActivityTest {
 		shadowOf(a.getPackageManager()).addPackage("com.tencent.mm");
 		click(R.id.WX_login);
 		toast(a.getString(R.string.auth_cancel));
-		a.onError(null, 8, null);
+		a.onError(null, Platform.ACTION_USER_INFOR, null);
 		toast(a.getString(R.string.auth_error));
 		System.setProperty("wechat.userId", "wx01");
 		System.setProperty("wechat.userName", "微信用户");
